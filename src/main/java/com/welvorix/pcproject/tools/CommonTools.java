@@ -49,7 +49,7 @@ public class CommonTools {
 				md.update(buffer, 0, length);
 			}
 			bigInt = new BigInteger(1, md.digest());
-			md5Result = bigInt.toString(16);
+			md5Result = String.format("%032x", bigInt);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		} catch (NoSuchAlgorithmException e2) {
@@ -93,7 +93,7 @@ public class CommonTools {
 				md.update(buffer, 0, length);
 			}
 			bigInt = new BigInteger(1, md.digest());
-			md5Result = bigInt.toString(16);
+			md5Result = String.format("%032x", bigInt);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		} catch (NoSuchAlgorithmException e2) {
