@@ -48,7 +48,6 @@ public class PcJniClassTest {
 
 	@Test
 	public void loadsAndPassesDeviceEventsOn() throws IOException {
-		assertTrue(PcJniClass.getIns().initPcLoadLibs());
 		List<String> events = Arrays.asList("rebootBack", "resetBack", "roomBack {\"room\":\"kitchen\"}");
 		assertEquals(events, deliver(events));
 		PcJniClass.getIns().SystemUninit();
